@@ -265,7 +265,7 @@ public class Common {
 	}
 
 	public double atanh(final double x){
-		return Math.log((x-1) / (x + 1)) / 2;
+		return Math.log((1 + x) / (1 - x)) / 2;
 	}
 
 	/* Function to compute, returns radius of curv. in prime vertical, given es and sin(L) */

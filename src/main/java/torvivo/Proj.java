@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  */
 public class Proj  implements Cloneable{
 	/**
-	 * Set to true only by the WKT branch of init.
+	 * Set to true by init once the constants are derived, from WKT or from a found definition.
 	 */
 	private boolean readyToUse = false;
 	
@@ -447,8 +447,7 @@ public class Proj  implements Cloneable{
 					this.srsAuth = "";
 					this.srsProjNumber = this.srsCode;					
 				}
-				// This branch neither sets readyToUse nor calls loadProjCode, so proj stays unset
-				// here.
+				// A found definition derives the constants, sets readyToUse and loads the projection.
 				this.parseDefs();
 			}
 		}
@@ -629,7 +628,7 @@ public class Proj  implements Cloneable{
 		 */
 		public void deriveConstants()
 		{
-			if (nagrids == "@null")
+			if ("@null".equals(nagrids))
 			{
 				datumCode = "none";
 			}
@@ -829,13 +828,13 @@ public class Proj  implements Cloneable{
 			{
 				return;
 			}
-			String[] paramArray = defData.split("+");
+			String[] paramArray = defData.split("\\+");
 			for (int prop = 0; prop < paramArray.length; prop++)
 			{
 				String[] property = paramArray[prop].split("=");
 				String paramName = property[0].toLowerCase();
-				String paramVal = property[1];
-				String t=paramName.replaceAll("\\s/gi","");
+				String paramVal = property.length > 1 ? property[1] : "";
+				String t=paramName.replaceAll("\\s","");
 				if(t.equals("")){
 					continue;
 				}
@@ -845,15 +844,15 @@ public class Proj  implements Cloneable{
 				if (t.equals("title"))
 					title = paramVal;
 				else if (t.equals("proj"))
-					projName = paramVal.replaceAll("\\s/gi", "");
+					projName = paramVal.replaceAll("\\s", "");
 				else if (t.equals("units"))
-					units = paramVal.replaceAll("\\s/gi", "");
+					units = paramVal.replaceAll("\\s", "");
 				else if (t.equals("datum"))
-					datumCode = paramVal.replaceAll("\\s/gi", "");
+					datumCode = paramVal.replaceAll("\\s", "");
 				else if (t.equals("nadgrids"))
-					nagrids = paramVal.replaceAll("\\s/gi", "");
+					nagrids = paramVal.replaceAll("\\s", "");
 				else if (t.equals("ellps"))
-					ellps = paramVal.replaceAll("\\s/gi", "");
+					ellps = paramVal.replaceAll("\\s", "");
 				else if (t.equals("a"))
 					a = Double.parseDouble(paramVal);
 				else if (t.equals("b"))
@@ -885,7 +884,7 @@ public class Proj  implements Cloneable{
 				else if (t.equals("r_a"))
 					R_A = true;
 				else if (t.equals("zone"))
-					zone = Integer.parseInt(paramVal);
+					zone = Integer.parseInt(paramVal.trim());
 				else if (t.equals("south"))
 					utmSouth = true;
 				else if (t.equals("towgs84"))
@@ -896,7 +895,7 @@ public class Proj  implements Cloneable{
 					from_greenwich = Double.parseDouble(paramVal) * 0.017453292519943295;
 				else if (t.equals("pm"))
 				{
-					paramVal = paramVal.replaceAll("\\s/gi", "");
+					paramVal = paramVal.replaceAll("\\s", "");
 					// A named prime meridian is looked up first, otherwise the value is read as a
 					// number. Either way it is taken as degrees.
 					from_greenwich = DefsParams.PrimeMeridian.get(paramVal) != null ? DefsParams.PrimeMeridian.get(paramVal) :  Double.parseDouble(paramVal);
@@ -904,11 +903,11 @@ public class Proj  implements Cloneable{
 				}
 				else if (t.equals("axis"))
 				{
-					paramVal = paramVal.replaceAll("\\s/gi", "");
+					paramVal = paramVal.replaceAll("\\s", "");
 					String legalAxis = "ewnsud";
 					// Only a three-character value is considered. Otherwise axis is left as is and
 					// defaults to "enu" in deriveConstants.
-					if (paramVal.length() == 3 && legalAxis.indexOf(paramVal.substring(0, 1)) != -1 && legalAxis.indexOf(paramVal.substring(1, 1)) != -1 && legalAxis.indexOf(paramVal.substring(2, 1)) != -1)
+					if (paramVal.length() == 3 && legalAxis.indexOf(paramVal.substring(0, 1)) != -1 && legalAxis.indexOf(paramVal.substring(1, 2)) != -1 && legalAxis.indexOf(paramVal.substring(2, 3)) != -1)
 					{
 						axis = paramVal;
 					}
@@ -917,6 +916,8 @@ public class Proj  implements Cloneable{
 			// Runs once after all entries, because b, es and the datum depend on values that may
 			// appear in any order.
 			deriveConstants();
+			readyToUse = true;
+			loadProjCode(projName);
 		}
 		
 		
