@@ -522,6 +522,8 @@ public class Proj  implements Cloneable{
 			} else if (wktObject.equals("PROJCS")) {
 				srsCode = wktName;
 			} else if (wktObject.equals("GEOCCS")) {
+				projName = "geocent";
+				srsCode = wktName;
 			} else if (wktObject.equals("PROJECTION"))
 			{
 				// Unknown projection names yield null here.

@@ -79,6 +79,18 @@ public class DefsTest {
 	}
 
 	@Test
+	public void lambertWithUnsetOriginAndFalseOffsets() {
+		DefsParams.defs.put("TEST:LCC", "+proj=lcc +lat_1=33 +lat_2=45 +lat_0=23 +lon_0=-96 +a=6378206.4 +b=6356583.8 +towgs84=-8,160,176");
+		Proj secant = ProjTest.proj("TEST:LCC");
+		assertTrue(secant.getProj() instanceof Lcc);
+		assertEquals(Common.PJD_3PARAM, secant.getDatum().getDatum_type());
+		ProjTest.assertRoundTrip(secant, -75, 35, 1894410.90, 1564649.48);
+		// Tangent at 40 degrees with lat0 = 0: Snyder (15-1) to (15-10).
+		DefsParams.defs.put("TEST:LCC1", "+proj=lcc +lat_1=40 +lon_0=-96 +a=6378206.4 +b=6356583.8");
+		ProjTest.assertRoundTrip(ProjTest.proj("TEST:LCC1"), -75, 35, 1906466.24, 4453222.60);
+	}
+
+	@Test
 	public void equalAreaSphereFromValuelessKey() {
 		DefsParams.defs.put("TEST:RA", "+proj=longlat +ellps=WGS84 +R_A +no_defs");
 		Proj proj = ProjTest.proj("TEST:RA");

@@ -123,4 +123,16 @@ public class ProjTest {
 		assertEquals(Common.PJD_NODATUM, local.getDatum().getDatum_type());
 		assertTrue(local.getProj() instanceof Tmerc);
 	}
+
+	@Test
+	public void geocentricWkt() {
+		Proj proj = proj("GEOCCS[\"WGS 84\",DATUM[\"WGS_1984\",SPHEROID[\"WGS 84\",6378137,298.257223563]],PRIMEM[\"Greenwich\",0],UNIT[\"metre\",1],AXIS[\"Geocentric X\",OTHER],AXIS[\"Geocentric Y\",OTHER],AXIS[\"Geocentric Z\",NORTH]]");
+		assertEquals("WGS 84", proj.getSrsCode());
+		assertEquals(6378137.0, proj.getA(), 0);
+		assertTrue(proj.isReadyToUse());
+		CoordPoint p = degrees(10, 45);
+		p.setZ(100);
+		proj.getDatum().geodetic_to_geocentric(p);
+		DatumTest.assertPoint(4449028.159, 784483.702, 4487419.120, p, 1e-3);
+	}
 }
