@@ -77,7 +77,7 @@ public class DefsParams {
 
 		datum = new Datum_sub();
 		datum.setDatumName("Carthage 1934 Tunisia");
-		datum.setEllipse("clark80");
+		datum.setEllipse("clrk80");
 		datum.setTowgs84("-263.0,6.0,431.0");
 		Datum.put("carthage", datum);
 
@@ -338,7 +338,7 @@ public class DefsParams {
 		es = new Ellipsoid_sub();
 		es.setA(6376523.0);
 		es.setEllipseName("Plessis 1817 (France)");
-		es.setRf(6355863.0);
+		es.setB(6355863.0);
 		Ellipsoid.put("plessis", es);
 
 		es = new Ellipsoid_sub();

@@ -2,7 +2,8 @@ package torvivo;
 
 /**
  * Transverse Mercator series with scale 1 on the central meridian. Angles are in radians, and
- * forward and inverse modify the given point and return it.
+ * forward and inverse modify the given point and return it. An unset lat0, long0, x0 or y0 reads
+ * as 0.
  */
 public class Gauss implements Projection {
 
@@ -25,20 +26,28 @@ public class Gauss implements Projection {
 	double e1;
 
 	double e3;
+	double lat0;
+	double long0;
+	double x0;
+	double y0;
 	double m_GeographicToProjectionConst;
 	double m_ProjectionToGeographicConst;
 
 	@Override
 	public void init() {
-		sphi = Math.sin(proj.getLat0());
-		cphi = Math.cos(proj.getLat0());
+		lat0 = proj.getLat0() == null ? 0 : proj.getLat0();
+		long0 = proj.getLong0() == null ? 0 : proj.getLong0();
+		x0 = proj.getX0() == null ? 0 : proj.getX0();
+		y0 = proj.getY0() == null ? 0 : proj.getY0();
+		sphi = Math.sin(lat0);
+		cphi = Math.cos(lat0);
 		cphi *= cphi;
 		rc = Math.sqrt(1 - proj.getEs()) / (1 - proj.getEs() * sphi * sphi);
 		C = Math.sqrt(1 + proj.getEs() * cphi * cphi / (1 - proj.getEs()));
 		phic0 = Math.asin(sphi / C);
 		ratexp = 0.5 * C * proj.getE();
 		K = Math.tan(0.5 * phic0 + Math.PI / 4)
-				/ (Math.pow(Math.tan(0.5 * proj.getLat0() + Math.PI / 4), C) * Common
+				/ (Math.pow(Math.tan(0.5 * lat0 + Math.PI / 4), C) * Common
 						.srat(proj.getE() * sphi, ratexp));
 
 		// e2 is the second eccentricity, e1 the first, and e3 = (a-b)/(a+b). b must be nonzero.
@@ -63,7 +72,7 @@ public class Gauss implements Projection {
 
 		double T = Math.pow(Math.tan(B), 2);
 		double C = Math.pow(e2, 2) * Math.pow(Math.cos(B), 2);
-		double A = (L - proj.getLong0()) * Math.cos(B);
+		double A = (L - long0) * Math.cos(B);
 		double m1 = (1 - Math.pow(e1, 2) / 4 - 3 * Math.pow(e1, 4) / 64 - 5
 				* Math.pow(e1, 6) / 256)
 				* B;
@@ -80,17 +89,17 @@ public class Gauss implements Projection {
 		double N = proj.getA()
 				/ Math.sqrt(1 - Math.pow(e1, 2) * Math.pow(Math.sin(B), 2));
 
-		Y = proj.getY0()
+		Y = y0
 				+ K0
 				* (M + N
 						* Math.tan(B)
 						* (Math.pow(A, 2)
 								/ 2
 								+ (5 - T + 9 * C + 4 * Math.pow(C, 2))
-										* Math.pow(A, 4) / 24) + (61 - 58 * T
+										* Math.pow(A, 4) / 24 + (61 - 58 * T
 								+ Math.pow(T, 2) + 270 * C - 330 * T * C)
-								* Math.pow(A, 6) / 720);
-		X = proj.getX0()
+								* Math.pow(A, 6) / 720));
+		X = x0
 				+ K0
 				* N
 				* (A + (1 - T + C) * (Math.pow(A, 3) / 6) + (5 - 18 * T
@@ -112,7 +121,7 @@ public class Gauss implements Projection {
 		double Y = p.getY();
 		double K0 = 1;
 
-		double Mf = (Y - proj.getY0()) / K0;
+		double Mf = (Y - y0) / K0;
 
 		// Rectifying latitude; the series below turns it into the footpoint latitude Bf.
 		double S = Mf
@@ -136,12 +145,12 @@ public class Gauss implements Projection {
 		double Tf = Math.pow(Math.tan(Bf), 2);
 		double Cf = Math.pow(e2, 2) * Math.pow(Math.cos(Bf), 2);
 
-		double D = (X - proj.getX0()) / (K0 * Nf);
+		double D = (X - x0) / (K0 * Nf);
 		b1 = Math.pow(D, 2) / 2;
 		b2 = (5 + 3 * Tf + Cf - 9 * Tf * Cf) * Math.pow(D, 4) / 24;
 		b3 = (61 + 90 * Tf + 45 * Math.pow(Tf, 2)) * Math.pow(D, 6) / 720;
 		double B = Bf - Nf * Math.tan(Bf) / Rf * (b1 - b2 + b3);
-		double L = proj.getLong0()
+		double L = long0
 				+ 1
 				/ Math.cos(Bf)
 				* (D - (1 + 2 * Tf + Cf) * Math.pow(D, 3) / 6 + (5 + 28 * Tf

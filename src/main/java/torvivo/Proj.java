@@ -388,17 +388,16 @@ public class Proj  implements Cloneable{
 		private Projection proj = null;
 		
 		/**
-		 * projName must be non-null. Any name not listed, including "identity" from LOCAL_CS, gets
-		 * Tmerc.
+		 * Any name not listed, including null and "identity" from LOCAL_CS, gets Tmerc.
 		 */
 		public void loadProjCode(String projName){
-			if(projName.equals("utm")){
+			if("utm".equals(projName)){
 				proj = new Utm(this);
-			}else if(projName.equals("longlat")){
+			}else if("longlat".equals(projName)){
 				proj = new LongLat(this);
-			}else if(projName.equals("lcc")){
+			}else if("lcc".equals(projName)){
 				proj = new Lcc(this);
-			}else if(projName.equals("gauss")){
+			}else if("gauss".equals(projName)){
 				proj = new Gauss(this);
 			}else{
 				proj = new Tmerc(this);
@@ -539,7 +538,7 @@ public class Proj  implements Cloneable{
 				a = Double.parseDouble( wktArray.remove(0));
 				rf = Double.parseDouble(wktArray.remove(0));
 			} else if (wktObject.equals("PRIMEM")) {
-				from_greenwich =  Double.parseDouble(wktArray.remove(0));
+				from_greenwich =  Double.parseDouble(wktArray.remove(0)) * 0.017453292519943295;
 			} else if (wktObject.equals("UNIT")) {
 				units = wktName;
 				unitsPerMeter =  Double.parseDouble(wktArray.remove(0));
@@ -570,8 +569,8 @@ public class Proj  implements Cloneable{
 				// Values stay strings, untrimmed.
 				datum_params = wktArray;
 			} else if (wktObject.equals("AXIS")) {
-				String name = wktName.toLowerCase();
-				String value = wktArray.remove(0);
+				String name = wktName.toUpperCase();
+				String value = wktArray.remove(0).trim();
 				// Direction words become one letter. "OTHER" is kept as is, and anything else
 				// becomes a space.
 				if (value != null) {
@@ -596,9 +595,9 @@ public class Proj  implements Cloneable{
 				}
 				if (name != null) {
 					if (name.equals("X")) {
-						axis = value + axis.substring(1, 2);
+						axis = value + axis.substring(1);
 					} else if (name.equals("Y")) {
-						axis = axis.substring(0, 1) + value + axis.substring(2, 1);
+						axis = axis.substring(0, 1) + value + axis.substring(2);
 					} else if (name.equals("Z")) {
 						axis = axis.substring(0, 2) + value;
 					}

@@ -53,6 +53,10 @@ public class DefsTest {
 		assertEquals(6378137.0, proj.getA(), 0);
 		assertEquals(298.257223563, proj.getRf(), 0);
 		assertEquals("WGS 84", proj.getEllipseName());
+		DefsParams.defs.put("TEST:CARTHAGE", "+proj=longlat +datum=carthage");
+		assertEquals(6378249.145, ProjTest.proj("TEST:CARTHAGE").getA(), 0);
+		DefsParams.defs.put("TEST:PLESSIS", "+proj=longlat +ellps=plessis");
+		assertEquals(6355863.0, ProjTest.proj("TEST:PLESSIS").getB(), 0);
 	}
 
 	@Test
@@ -88,6 +92,14 @@ public class DefsTest {
 		// Tangent at 40 degrees with lat0 = 0: Snyder (15-1) to (15-10).
 		DefsParams.defs.put("TEST:LCC1", "+proj=lcc +lat_1=40 +lon_0=-96 +a=6378206.4 +b=6356583.8");
 		ProjTest.assertRoundTrip(ProjTest.proj("TEST:LCC1"), -75, 35, 1906466.24, 4453222.60);
+	}
+
+	@Test
+	public void gaussWithUnsetOriginAndFalseOffsets() {
+		DefsParams.defs.put("TEST:GAUSS", "+proj=gauss +lon_0=75 +ellps=krass");
+		Proj proj = ProjTest.proj("TEST:GAUSS");
+		assertTrue(proj.getProj() instanceof Gauss);
+		ProjTest.assertRoundTrip(proj, 75.5, 40, 42697.74, 4429727.12);
 	}
 
 	@Test

@@ -98,6 +98,14 @@ public class ProjTest {
 	}
 
 	@Test
+	public void unlistedProjectionGetsTmerc() {
+		Proj proj = proj("PROJCS[\"Albers\"," + CLARKE66 + ",PROJECTION[\"Albers_Conic_Equal_Area\"],UNIT[\"m\",1]]");
+		assertTrue(proj.getProj() instanceof Tmerc);
+		DefsParams.defs.put("TEST:NOPROJ", "+ellps=WGS84 +units=m");
+		assertTrue(proj("TEST:NOPROJ").getProj() instanceof Tmerc);
+	}
+
+	@Test
 	public void gaussFromWkt() {
 		Proj proj = proj(SAMPLE.replace("Universal Transverse Mercator System", "gauss"));
 		assertTrue(proj.getProj() instanceof Gauss);
@@ -108,6 +116,11 @@ public class ProjTest {
 		proj.inverse(p);
 		assertEquals(75.5, Math.toDegrees(p.getX()), 1e-7);
 		assertEquals(40, Math.toDegrees(p.getY()), 1e-7);
+		// 10 degrees off the central meridian the A^6 northing term is near a metre; Krueger's
+		// series gives 4477818.789.
+		p = degrees(85, 40);
+		proj.forward(p);
+		assertEquals(4477818.79, p.getY(), 0.05);
 	}
 
 	@Test
@@ -117,6 +130,8 @@ public class ProjTest {
 		CoordPoint p = degrees(-73.5, 40.5);
 		geographic.forward(p);
 		assertEquals(-73.5, Math.toDegrees(p.getX()), 1e-12);
+		Proj paris = proj(CLARKE66.replace("PRIMEM[\"Greenwich\",0]", "PRIMEM[\"Paris\",2.33722917]"));
+		assertEquals(Math.toRadians(2.33722917), paris.getFrom_greenwich(), 1e-15);
 		Proj local = proj("LOCAL_CS[\"Site grid\",LOCAL_DATUM[\"Site\",0],UNIT[\"m\",1.0],AXIS[\"X\",EAST],AXIS[\"Y\",NORTH]]");
 		assertTrue(local.isLocalCS());
 		assertEquals("Site grid", local.getSrsCode());
