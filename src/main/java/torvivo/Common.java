@@ -106,7 +106,7 @@ public class Common {
 			dphi = HALF_PI - 2 * Math.atan(ts * (Math.pow(((1.0 - con) / (1.0 + con)), eccnth))) - phi;
 			phi += dphi;
 			
-			if(Math.abs(dphi) <= .0000000001){
+			if(Math.abs(dphi) <= EPSLN){
 				return phi;
 			}
 		}

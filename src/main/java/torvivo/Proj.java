@@ -538,7 +538,7 @@ public class Proj  implements Cloneable{
 				a = Double.parseDouble( wktArray.remove(0));
 				rf = Double.parseDouble(wktArray.remove(0));
 			} else if (wktObject.equals("PRIMEM")) {
-				from_greenwich =  Double.parseDouble(wktArray.remove(0)) * 0.017453292519943295;
+				from_greenwich =  Double.parseDouble(wktArray.remove(0)) * Common.D2R;
 			} else if (wktObject.equals("UNIT")) {
 				units = wktName;
 				unitsPerMeter =  Double.parseDouble(wktArray.remove(0));
@@ -555,14 +555,14 @@ public class Proj  implements Cloneable{
 					} else if (name.equals("central_meridian")) {
 						// Degrees to radians (π/180): a central meridian of 75.0 becomes about
 						// 1.3090.
-						long0 = (value * 0.017453292519943295);
+						long0 = (value * Common.D2R);
 					} else if (name.equals("latitude_of_origin")) {
-						lat0 = (value * 0.017453292519943295);
+						lat0 = (value * Common.D2R);
 					} else if (name.equals("more_here")) {
 					} else if (name.equals("standard_parallel_1")) {
-						lat1 = (value * 0.017453292519943295);
+						lat1 = (value * Common.D2R);
 					} else if (name.equals("standard_parallel_2")) {
-						lat2 = (value * 0.017453292519943295);
+						lat2 = (value * Common.D2R);
 					}
 				}
 			} else if (wktObject.equals("TOWGS84")) {
@@ -685,7 +685,7 @@ public class Proj  implements Cloneable{
 			}
 			// a and b must both be set by now. If they differ by under 1e-10, b is snapped to a so
 			// es comes out exactly 0.
-			if (Math.abs(a - b) < 1e-10)
+			if (Math.abs(a - b) < Common.EPSLN)
 			{
 				sphere = true;
 				b = a;
@@ -700,7 +700,7 @@ public class Proj  implements Cloneable{
 			{
 				// Replaces a with the equal-area sphere radius, a(1 − es(1/6 + es(17/360 +
 				// es·67/3024))). ep2 is then computed from this reduced a and the unchanged b.
-				a = a * (1.0 - es * (0.16666666666666666 + es * (0.04722222222222222 + es * 0.022156084656084655)));
+				a = a * (1.0 - es * (Common.SIXTH + es * (Common.RA4 + es * Common.RA6)));
 				a2 = a * a;
 				b2 = b * b;
 				es = 0.0;
@@ -861,19 +861,19 @@ public class Proj  implements Cloneable{
 				else if (t.equals("rf"))
 					rf = Double.parseDouble(paramVal);
 				else if (t.equals("lat_0"))
-					lat0 = Double.parseDouble(paramVal) * 0.017453292519943295;
+					lat0 = Double.parseDouble(paramVal) * Common.D2R;
 				else if (t.equals("lat_1"))
-					lat1 = Double.parseDouble(paramVal) * 0.017453292519943295;
+					lat1 = Double.parseDouble(paramVal) * Common.D2R;
 				else if (t.equals("lat_2"))
-					lat2 = Double.parseDouble(paramVal) * 0.017453292519943295;
+					lat2 = Double.parseDouble(paramVal) * Common.D2R;
 				else if (t.equals("lat_ts"))
-					lat_ts = Double.parseDouble(paramVal) * 0.017453292519943295;
+					lat_ts = Double.parseDouble(paramVal) * Common.D2R;
 				else if (t.equals("lon_0"))
-					long0 = Double.parseDouble(paramVal) * 0.017453292519943295;
+					long0 = Double.parseDouble(paramVal) * Common.D2R;
 				else if (t.equals("alpha"))
-					alpha = Double.parseDouble(paramVal) * 0.017453292519943295;
+					alpha = Double.parseDouble(paramVal) * Common.D2R;
 				else if (t.equals("lonc"))
-					longc = Double.parseDouble(paramVal) * 0.017453292519943295;
+					longc = Double.parseDouble(paramVal) * Common.D2R;
 				else if (t.equals("x_0"))
 					x0 = Double.parseDouble(paramVal);
 				else if (t.equals("y_0"))
@@ -893,14 +893,14 @@ public class Proj  implements Cloneable{
 				else if (t.equals("to_meter"))
 					to_meter = Double.parseDouble(paramVal);
 				else if (t.equals("from_greenwich"))
-					from_greenwich = Double.parseDouble(paramVal) * 0.017453292519943295;
+					from_greenwich = Double.parseDouble(paramVal) * Common.D2R;
 				else if (t.equals("pm"))
 				{
 					paramVal = paramVal.replaceAll("\\s", "");
 					// A named prime meridian is looked up first, otherwise the value is read as a
 					// number. Either way it is taken as degrees.
 					from_greenwich = DefsParams.PrimeMeridian.get(paramVal) != null ? DefsParams.PrimeMeridian.get(paramVal) :  Double.parseDouble(paramVal);
-					from_greenwich = from_greenwich * 0.017453292519943295;
+					from_greenwich = from_greenwich * Common.D2R;
 				}
 				else if (t.equals("axis"))
 				{
