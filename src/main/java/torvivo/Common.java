@@ -80,14 +80,11 @@ public class Common {
 	 * determine small t
 	 */
 	static public double tsfnz(final double eccent, final double phi,final double sinphi){
-		double phirad;
-		double con, com;
-		phirad = phi;
-		com=0.5 * eccent;
+		double con;
 		con =  eccent * sinphi;
-		con = Math.pow((1.0 - con) / (1.0 + con), com);
+		con = Math.pow((1.0 - con) / (1.0 + con), 0.5 * eccent);
 		
-		return Math.tan(0.5 * (HALF_PI - phirad)) / con;
+		return Math.tan(0.5 * (HALF_PI - phi)) / con;
 	}
 
 	
@@ -137,24 +134,18 @@ public class Common {
 
 	/* Function to compute the constant e1 of the mlfn power series. */
 	public static double e1fn(final double x) {
-		double y;
-		y = 0.375 * x * (1 +  0.25 * x * (1 +
+		return 0.375 * x * (1 +  0.25 * x * (1 +
 				0.46875 * x));
-		return y;
 	}
 
 	/* Function to compute the constant e2 of the mlfn power series. */
 	public static double e2fn(final double x) {
-		double y;
-		y = 0.05859375 * x * x * (1 +  0.75 * x);
-		return y;
+		return 0.05859375 * x * x * (1 +  0.75 * x);
 	}
 
 	/* Function to compute the constant e3 of the mlfn power series. */
 	public static double e3fn(final double x) {
-		double y;
-		y = x * x * x * (35 / 3072.0);
-		return y;
+		return x * x * x * (35 / 3072.0);
 	}
 	public static double asinz(double x) {
 		// Values just past +-1 from rounding are clamped, so the result is +-pi/2 instead of NaN.
@@ -209,8 +200,8 @@ public class Common {
 
 		// At the poles the log-tan term would be infinite, so +-Double.MAX_VALUE is returned;
 		// beyond the poles the result is NaN.
-		if(Math.abs(phi) > HALF_PI) return new Double(Double.NaN);
-		if(phi == HALF_PI) return new Double(Double.MAX_VALUE);
+		if(Math.abs(phi) > HALF_PI) return Double.NaN;
+		if(phi == HALF_PI) return Double.MAX_VALUE;
 		if(phi == -1.0 * HALF_PI) return -Double.MAX_VALUE;
 
 		con = eccent * sinphi;

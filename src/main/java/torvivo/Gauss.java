@@ -105,7 +105,6 @@ public class Gauss implements Projection {
 				* (A + (1 - T + C) * (Math.pow(A, 3) / 6) + (5 - 18 * T
 						+ Math.pow(T, 2) + 14 * C - 58 * T * C)
 						* (Math.pow(A, 5) / 120));
-		double Z = 0;
 		p.setX(X);
 		p.setY(Y);
 		return p;

@@ -423,7 +423,6 @@ public class Proj  implements Cloneable{
 			this.srsCode = srsCode.toUpperCase();
 			if (this.srsCode.indexOf("EPSG") == 0)
 				{
-					this.srsCode = this.srsCode;
 					this.srsAuth = "epsg";
 					// Drops the five-character prefix: "EPSG:4326" gives "4326". The CRS branch
 					// drops four: "CRS:84" gives "84".
@@ -431,13 +430,11 @@ public class Proj  implements Cloneable{
 				}
 				else if (this.srsCode.indexOf("IGNF") == 0)
 				{
-					this.srsCode = this.srsCode;
 					this.srsAuth = "IGNF";
 					this.srsProjNumber = this.srsCode.substring(5);
 				}
 				else if (this.srsCode.indexOf("CRS") == 0)
 				{
-					this.srsCode = this.srsCode;
 					this.srsAuth = "CRS";
 					this.srsProjNumber = this.srsCode.substring(4);
 				}
@@ -618,7 +615,7 @@ public class Proj  implements Cloneable{
 		private Double a2=null;
 		private Double b2=null;
 		private Double es=null;
-		private Double e=null;;
+		private Double e=null;
 		private Double ep2=null;
 		
 		private boolean R_A=false;
@@ -952,18 +949,18 @@ public class Proj  implements Cloneable{
 		/**
 		 * Null gives null. Elements are copied in order without trimming.
 		 */
-		public List stringToList(String[] s)
+		public List<String> stringToList(String[] s)
 		{
 			if (s == null)
 			{
 				return null;
 			}
-			List a = new ArrayList();
+			List<String> list = new ArrayList<String>();
 			for (int x = 0; x < s.length; x++)
 			{
-				a.add(s[x]);
+				list.add(s[x]);
 			}
-			return a;
+			return list;
 		
 		}
 }
