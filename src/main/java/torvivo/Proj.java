@@ -239,11 +239,11 @@ public class Proj  implements Cloneable{
 	}
 
 	public String getNagrids() {
-		return nagrids;
+		return nadgrids;
 	}
 
-	public void setNagrids(String nagrids) {
-		this.nagrids = nagrids;
+	public void setNagrids(String nadgrids) {
+		this.nadgrids = nadgrids;
 	}
 
 	public String getEllipseName() {
@@ -378,11 +378,11 @@ public class Proj  implements Cloneable{
 			return o;
 		}
 		/**
-		 * The argument is stored as srsProjNumber, not projName; init overwrites it.
+		 * The argument is stored as srsProjNumber; init overwrites it.
 		 */
-		public Proj(String projName)
+		public Proj(String srsProjNumber)
 		{
-			srsProjNumber=projName;
+			this.srsProjNumber=srsProjNumber;
 		}
 
 		private Projection proj = null;
@@ -555,7 +555,6 @@ public class Proj  implements Cloneable{
 						long0 = (value * Common.D2R);
 					} else if (name.equals("latitude_of_origin")) {
 						lat0 = (value * Common.D2R);
-					} else if (name.equals("more_here")) {
 					} else if (name.equals("standard_parallel_1")) {
 						lat1 = (value * Common.D2R);
 					} else if (name.equals("standard_parallel_2")) {
@@ -609,7 +608,7 @@ public class Proj  implements Cloneable{
 			}
 		}
 		
-		private String nagrids=null;
+		private String nadgrids=null;
 		private String ellipseName=null;
 		private boolean sphere=false;
 		private Double a2=null;
@@ -626,7 +625,7 @@ public class Proj  implements Cloneable{
 		 */
 		public void deriveConstants()
 		{
-			if ("@null".equals(nagrids))
+			if ("@null".equals(nadgrids))
 			{
 				datumCode = "none";
 			}
@@ -848,7 +847,7 @@ public class Proj  implements Cloneable{
 				else if (t.equals("datum"))
 					datumCode = paramVal.replaceAll("\\s", "");
 				else if (t.equals("nadgrids"))
-					nagrids = paramVal.replaceAll("\\s", "");
+					nadgrids = paramVal.replaceAll("\\s", "");
 				else if (t.equals("ellps"))
 					ellps = paramVal.replaceAll("\\s", "");
 				else if (t.equals("a"))
